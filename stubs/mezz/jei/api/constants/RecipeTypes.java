@@ -1,0 +1,11 @@
+// Stand-in for JEI's RecipeTypes.
+package mezz.jei.api.constants;
+
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.vanilla.IJeiBrewingRecipe;
+import net.minecraft.resources.ResourceLocation;
+
+public class RecipeTypes {
+    public static final RecipeType<IJeiBrewingRecipe> BREWING =
+            new RecipeType<>(ResourceLocation.withDefaultNamespace("brewing"), IJeiBrewingRecipe.class);
+}

@@ -1,0 +1,20 @@
+// Stand-in for NeoForge's RegisterEvent: fired once for each registry.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final ResourceKey<? extends Registry<?>> registryKey;
+    private final Registry<?> registry;
+
+    public <T> RegisterEvent(ResourceKey<? extends Registry<T>> registryKey, Registry<T> registry) { this.registryKey = registryKey; this.registry = registry; }
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
+
+    @SuppressWarnings("unchecked")
+    public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
+        if (registryKey.equals(this.registryKey)) Registry.register((Registry<T>) registry, name, valueSupplier.get());
+    }
+}
