@@ -95,11 +95,6 @@ public class CurativePillsItem extends Item {
 							stack.hurtAndBreak(1, entity, EquipmentSlot.MAINHAND);
 							stack.hurtAndBreak(1, entity, EquipmentSlot.OFFHAND);
 						}
-						// Once the last use breaks the stack, the returned empty bottle takes its
-						// place in the hand.
-						if(stack.isEmpty()) {
-							return new ItemStack(ModItems.PILL_BOTTLE.get());
-						}
 					}
 				} else if (targetEntityUUID.equals(entityCurrentlyLookedAtUUID)) {
 					if(targetEntity instanceof LivingEntity livingEntity) {
@@ -113,10 +108,6 @@ public class CurativePillsItem extends Item {
 							stack.hurtAndBreak(1, entity, EquipmentSlot.MAINHAND);
 							stack.hurtAndBreak(1, entity, EquipmentSlot.OFFHAND);
 						}
-						// The bottle returns for targeted use as well.
-						if(stack.isEmpty()) {
-							return new ItemStack(ModItems.PILL_BOTTLE.get());
-						}
 					}
 					}
 				}
@@ -125,8 +116,9 @@ public class CurativePillsItem extends Item {
 				VariableUtils.setEntityTargetUUID(player, "");
 			}
 		}
-		// On the client, or when uses remain, the same stack is kept.
-		return stack;
+		// Once the last use breaks the stack, the returned empty bottle takes its place in the hand;
+		// on the client, or when uses remain, the same stack is kept.
+		return stack.isEmpty() ? new ItemStack(ModItems.PILL_BOTTLE.get()) : stack;
 	}
 
 	@Override

@@ -121,10 +121,6 @@ public class PanaceaPillsItem extends Item {
 							stack.hurtAndBreak(1, entity, EquipmentSlot.MAINHAND);
 							stack.hurtAndBreak(1, entity, EquipmentSlot.OFFHAND);
 						}
-						// Once the stack is used up, the empty bottle replaces it, and this early
-						// return skips the advancement and the state reset below, so the use flag
-						// stays set.
-						if (stack.isEmpty()) return new ItemStack((ItemLike) ModItems.PILL_BOTTLE.get());
 					}
 					if (entity instanceof ServerPlayer serverplayer) {
 						AdvancementHolder advancement = serverplayer.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath("marbledsfirstaid", "marbleds_first_aid/tis_but_a_scratch"));
@@ -155,9 +151,6 @@ public class PanaceaPillsItem extends Item {
 								stack.hurtAndBreak(1, entity, EquipmentSlot.MAINHAND);
 								stack.hurtAndBreak(1, entity, EquipmentSlot.OFFHAND);
 							}
-							// Same early return as the self branch: it gives the bottle and skips
-							// the medic advancement and the reset.
-							if (stack.isEmpty()) return new ItemStack((ItemLike) ModItems.PILL_BOTTLE.get());
 						}
 						if (entity instanceof ServerPlayer serverplayer) {
 							AdvancementHolder advancement = serverplayer.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath("marbledsfirstaid", "marbleds_first_aid/medic"));
@@ -177,7 +170,8 @@ public class PanaceaPillsItem extends Item {
 				VariableUtils.setEntityTargetUUID(player, "");
 			}
 		}
-		return stack;
+		// Once the stack is used up, the empty bottle replaces it.
+		return stack.isEmpty() ? new ItemStack((ItemLike) ModItems.PILL_BOTTLE.get()) : stack;
 	}
 
 	@Override
