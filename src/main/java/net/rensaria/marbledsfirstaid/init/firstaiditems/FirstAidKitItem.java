@@ -2,6 +2,7 @@ package net.rensaria.marbledsfirstaid.init.firstaiditems;
 
 import java.util.List;
 
+import net.rensaria.marbledsfirstaid.config.FirstAidConfiguration;
 import net.rensaria.marbledsfirstaid.event.ModSounds;
 import net.rensaria.marbledsfirstaid.util.EntityUtils;
 import net.rensaria.marbledsfirstaid.util.VariableUtils;
@@ -36,11 +37,10 @@ public class FirstAidKitItem extends Item {
 	}
 
 	/**
-	 * Reach 5 blocks; heals 16 half-hearts, cooldown 400 ticks and use time 100 ticks, fixed here
-	 * rather than read from the config.
+	 * Reach 5 blocks, cooldown 400 ticks and use time 100 ticks; the heal amount and durability
+	 * are read from the config at use time.
 	 */
 	double useDistance = 5D;
-	int healAmount = 16;
 	int itemCooldown = 400;
 	int useDuration = 100;
 
@@ -93,7 +93,7 @@ public class FirstAidKitItem extends Item {
 				// No stored target means the user heals themselves.
 				if (targetEntityUUID.isEmpty()) {
 					if (!level.isClientSide()) {
-						player.heal(healAmount);
+						player.heal(FirstAidConfiguration.medkitHealAmount);
 						player.getCooldowns().addCooldown(this, itemCooldown);
 						player.awardStat(Stats.ITEM_USED.get(this));
 						if (!player.getAbilities().instabuild) {
@@ -120,7 +120,7 @@ public class FirstAidKitItem extends Item {
 				} else if (targetEntityUUID.equals(entityCurrentlyLookedAtUUID)) {
 					// A target that has died, unloaded, or is not living is silently skipped.
 					if (targetEntity instanceof LivingEntity livingEntity) {
-						livingEntity.heal(healAmount);
+						livingEntity.heal(FirstAidConfiguration.medkitHealAmount);
 						if (!level.isClientSide()) {
 							player.getCooldowns().addCooldown(this, itemCooldown);
 							player.awardStat(Stats.ITEM_USED.get(this));
@@ -151,6 +151,11 @@ public class FirstAidKitItem extends Item {
 			}
 		}
 		return stack;
+	}
+
+	@Override
+	public int getMaxDamage(ItemStack stack) {
+		return FirstAidConfiguration.medkitDurability;
 	}
 
 	@Override
