@@ -6,6 +6,5 @@ import mezz.jei.api.recipe.vanilla.IJeiBrewingRecipe;
 import net.minecraft.resources.ResourceLocation;
 
 public class RecipeTypes {
-    public static final RecipeType<IJeiBrewingRecipe> BREWING =
-            new RecipeType<>(ResourceLocation.withDefaultNamespace("brewing"), IJeiBrewingRecipe.class);
+    public static final RecipeType<IJeiBrewingRecipe> BREWING = new RecipeType<>(ResourceLocation.withDefaultNamespace("brewing"));
 }

@@ -10,7 +10,6 @@ public class PacketDistributor {
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void sendToPlayer(ServerPlayer player, T payload) {
         var registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.CLIENTBOUND.get(payload.type());
-        if (registration == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
         ByteBuf buffer = Unpooled.buffer();
         registration.codec().encode(buffer, payload);
         registration.handler().handle(registration.codec().decode(buffer), () -> player.connection.clientPlayer);

@@ -1,7 +1,8 @@
 // Stand-in for NeoForge's DeferredRegister: its entries are created and bound when RegisterEvent fires for its registry.
 package net.neoforged.neoforge.registries;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.*;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -18,15 +19,8 @@ public class DeferredRegister<T> {
 
     public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
     public static Items createItems(String namespace) { return new Items(namespace); }
-
-    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        return add(new DeferredHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, name)), supplier);
-    }
-
-    <I extends T, H extends DeferredHolder<T, I>> H add(H holder, Supplier<? extends I> supplier) {
-        entries.put(holder, supplier);
-        return holder;
-    }
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) { return add(new DeferredHolder<>(ResourceLocation.fromNamespaceAndPath(namespace, name)), supplier); }
+    <H extends DeferredHolder<T, ?>> H add(H holder, Supplier<? extends T> supplier) { entries.put((DeferredHolder<T, ? extends T>) holder, supplier); return holder; }
 
     @SuppressWarnings("unchecked")
     public void register(IEventBus bus) {
@@ -43,7 +37,7 @@ public class DeferredRegister<T> {
         Items(String namespace) { super(Registries.ITEM, namespace); }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory, Item.Properties properties) {
-            return add(new DeferredItem<>(ResourceLocation.fromNamespaceAndPath(namespace, name)), () -> factory.apply(properties));
+            return add(new DeferredItem<I>(ResourceLocation.fromNamespaceAndPath(namespace, name)), () -> factory.apply(properties));
         }
 
         public DeferredItem<Item> registerSimpleItem(String name) { return registerItem(name, Item::new, new Item.Properties()); }

@@ -11,7 +11,6 @@ public class ProjectileUtil {
         Entity nearest = null;
         double nearestSqr = maxDistanceSqr;
         for (Entity entity : shooter.level().getEntities(shooter, area, filter)) {
-            if (entity.getBoundingBox().contains(start)) return new EntityHitResult(entity);
             Optional<Vec3> hit = entity.getBoundingBox().clip(start, end);
             if (hit.isPresent() && start.distanceToSqr(hit.get()) <= nearestSqr) {
                 nearest = entity;
