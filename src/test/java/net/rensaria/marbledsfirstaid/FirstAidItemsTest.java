@@ -1,13 +1,12 @@
 package net.rensaria.marbledsfirstaid;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
@@ -22,6 +21,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.rensaria.marbledsfirstaid.event.ModSounds;
 import net.rensaria.marbledsfirstaid.init.ModItems;
+import net.rensaria.marbledsfirstaid.util.EntityUtils;
 import org.junit.jupiter.api.Test;
 
 class FirstAidItemsTest extends GameTest {
@@ -55,7 +55,7 @@ class FirstAidItemsTest extends GameTest {
 
     @Test
     void sneakUseHealsTheLookedAtTarget() {
-        Cow cow = cowAt(3, 5);
+        Cow cow = cowAt(3);
         player.setHealth(10);
         player.setShiftKeyDown(true);
         useFully(stack(ModItems.BANDAID_BOX));
@@ -70,7 +70,7 @@ class FirstAidItemsTest extends GameTest {
         poison(player);
         ItemStack pills = useFully(stack(ModItems.CURATIVE_PILLS));
         assertFalse(player.hasEffect(MobEffects.POISON));
-        Cow cow = cowAt(3, 5);
+        Cow cow = cowAt(3);
         poison(cow);
         player.setShiftKeyDown(true);
         for (int i = 0; i < 3; i++) pills = useFully(pills);
@@ -81,7 +81,7 @@ class FirstAidItemsTest extends GameTest {
 
     @Test
     void medicalBagHealsAndRegeneratesTheTarget() {
-        Cow cow = cowAt(3, 5);
+        Cow cow = cowAt(3);
         player.setShiftKeyDown(true);
         useFully(stack(ModItems.MEDICAL_BAG));
         assertEquals(13, cow.getHealth());
@@ -99,7 +99,7 @@ class FirstAidItemsTest extends GameTest {
 
     @Test
     void lastPanaceaPillOnATargetLeavesABottleAndNoStaleTarget() {
-        cowAt(3, 5);
+        cowAt(3);
         player.setShiftKeyDown(true);
         ItemStack pills = stack(ModItems.PANACEA_PILLS);
         for (int i = 0; i < 4; i++) pills = useFully(pills);
@@ -113,12 +113,12 @@ class FirstAidItemsTest extends GameTest {
 
     @Test
     void targetLookedAwayFromBeforeTheEndIsNotHealedAndCostsNothing() {
-        Cow cow = cowAt(3, 5);
+        Cow cow = cowAt(3);
         player.setHealth(10);
         player.setShiftKeyDown(true);
         ItemStack box = use(stack(ModItems.BANDAID_BOX), 5);
         player.moveTo(0, 0, 0, 180, 0);
-        for (int i = 0; i < 5; i++) player.tick();
+        useFully(box);
         assertEquals(List.of(5f, 10f, 0, false), List.of(cow.getHealth(), player.getHealth(), box.getDamageValue(), player.getCooldowns().isOnCooldown(box.getItem())));
         assertStateCleared();
     }
@@ -128,7 +128,7 @@ class FirstAidItemsTest extends GameTest {
         player.setHealth(10);
         player.setShiftKeyDown(true);
         useFully(stack(ModItems.BANDAID_BOX));
-        Cow cow = cowAt(3, 5);
+        Cow cow = cowAt(3);
         ItemStack bag = use(stack(ModItems.MEDICAL_BAG), 1);
         cow.discard();
         useFully(bag);
@@ -141,13 +141,29 @@ class FirstAidItemsTest extends GameTest {
         player.getAbilities().instabuild = true;
         assertEquals(0, useFully(stack(ModItems.BANDAID_BOX)).getDamageValue());
         player.setShiftKeyDown(true);
-        cowAt(3, 5);
+        cowAt(3);
         assertEquals(0, useFully(stack(ModItems.MEDICAL_BAG)).getDamageValue());
     }
 
     @Test
+    void lookedAtEntityAndEntityByUuid() {
+        assertNull(EntityUtils.getLookedAtEntity(player, 5));
+        Cow far = cowAt(5.8);
+        assertNull(EntityUtils.getLookedAtEntity(player, 5));
+        Cow near = cowAt(3);
+        assertSame(near, EntityUtils.getLookedAtEntity(player, 5));
+        assertSame(far, EntityUtils.getEntityByUUID(level, far.getStringUUID()));
+        ClientLevel client = new ClientLevel();
+        Cow seen = new Cow(client);
+        client.addFreshEntity(seen);
+        assertSame(seen, EntityUtils.getEntityByUUID(client, seen.getStringUUID()));
+        assertNull(EntityUtils.getEntityByUUID(level, "not-a-uuid"));
+        assertNull(EntityUtils.getEntityByUUID(client, "not-a-uuid"));
+    }
+
+    @Test
     void eachItemPlaysItsSoundAndReleasingEarlyStopsItAndClearsTheState() {
-        Cow cow = cowAt(3, 5);
+        Cow cow = cowAt(3);
         player.setShiftKeyDown(true);
         Map.of(ModItems.BANDAID_BOX, ModSounds.BANDAID_USE, ModItems.CURATIVE_PILLS, ModSounds.PILLS_USE, ModItems.FIRST_AID_KIT, ModSounds.MEDKIT_USE,
                 ModItems.MEDICAL_BAG, ModSounds.MEDICAL_BAG_USE, ModItems.PANACEA_PILLS, ModSounds.PILLS_USE).forEach((item, sound) -> {

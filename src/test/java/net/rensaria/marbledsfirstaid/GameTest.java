@@ -26,15 +26,15 @@ abstract class GameTest {
         server = new MinecraftServer();
     }
 
-    Cow cowAt(double distance, float health) {
+    /** A cow with 5 health on the player's eye line. */
+    Cow cowAt(double distance) {
         Cow cow = new Cow(level);
         cow.moveTo(0, 0.5, distance, 0, 0);
-        cow.setHealth(health);
+        cow.setHealth(5);
         level.addFreshEntity(cow);
         return cow;
     }
 
-    /** Starts using the stack and ticks the player; returns what the hand then holds. */
     ItemStack use(ItemStack stack, int ticks) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         stack.use(level, player, InteractionHand.MAIN_HAND);
