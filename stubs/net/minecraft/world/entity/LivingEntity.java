@@ -42,6 +42,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void tick() {
+        if (isUsingItem() && getItemInHand(usedItemHand).getItem() != useItem.getItem()) useItem = ItemStack.EMPTY;
         if (isUsingItem() && --useItemRemaining == 0) {
             setItemInHand(usedItemHand, useItem.finishUsingItem(level(), this));
             useItem = ItemStack.EMPTY;

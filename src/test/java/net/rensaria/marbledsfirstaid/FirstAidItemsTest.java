@@ -118,7 +118,7 @@ class FirstAidItemsTest extends GameTest {
         player.setShiftKeyDown(true);
         ItemStack box = use(stack(ModItems.BANDAID_BOX), 5);
         player.moveTo(0, 0, 0, 180, 0);
-        useFully(box);
+        tick(5);
         assertEquals(List.of(5f, 10f, 0, false), List.of(cow.getHealth(), player.getHealth(), box.getDamageValue(), player.getCooldowns().isOnCooldown(box.getItem())));
         assertStateCleared();
     }
@@ -131,7 +131,7 @@ class FirstAidItemsTest extends GameTest {
         Cow cow = cowAt(3);
         ItemStack bag = use(stack(ModItems.MEDICAL_BAG), 1);
         cow.discard();
-        useFully(bag);
+        tick(bag.getUseDuration(player));
         assertEquals(List.of(13f, 0), List.of(player.getHealth(), bag.getDamageValue()));
         assertStateCleared();
     }

@@ -38,6 +38,10 @@ abstract class GameTest {
     ItemStack use(ItemStack stack, int ticks) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         stack.use(level, player, InteractionHand.MAIN_HAND);
+        return tick(ticks);
+    }
+
+    ItemStack tick(int ticks) {
         for (int i = 0; i < ticks; i++) player.tick();
         return player.getItemInHand(InteractionHand.MAIN_HAND);
     }
