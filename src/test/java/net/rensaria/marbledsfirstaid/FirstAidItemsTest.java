@@ -162,7 +162,7 @@ class FirstAidItemsTest extends GameTest {
     }
 
     @Test
-    void eachItemPlaysItsSoundAndReleasingEarlyStopsItAndClearsTheState() {
+    void eachItemPlaysItsSoundAndAnUnfinishedUseLeavesNoStaleTarget() {
         Cow cow = cowAt(3);
         player.setShiftKeyDown(true);
         Map.of(ModItems.BANDAID_BOX, ModSounds.BANDAID_USE, ModItems.CURATIVE_PILLS, ModSounds.PILLS_USE, ModItems.FIRST_AID_KIT, ModSounds.MEDKIT_USE,
@@ -174,6 +174,8 @@ class FirstAidItemsTest extends GameTest {
             assertEquals(sound.getId(), ((ClientboundStopSoundPacket) sent.get(sent.size() - 1)).getName());
             assertStateCleared();
         });
+        use(stack(ModItems.MEDICAL_BAG), 1);
+        use(stack(ModItems.BANDAID), 1);
         player.setShiftKeyDown(false);
         player.setHealth(10);
         useFully(stack(ModItems.BANDAID_BOX));

@@ -49,6 +49,7 @@ public class BandaidBoxItem extends Item {
 		ModSounds.playBandaidUseSound(level, player);
 		// The flag and target UUID set here are read back and cleared in finishUsingItem.
 		VariableUtils.setUsingFirstAidItem(player, true);
+		VariableUtils.setEntityTargetUUID(player, "");
 
 		String messageToDisplay = Component.translatable("item.marbledsfirstaid.usingon.desc1").getString();
 		String targetToDisplay = Component.translatable("item.marbledsfirstaid.yourself.desc1").getString();

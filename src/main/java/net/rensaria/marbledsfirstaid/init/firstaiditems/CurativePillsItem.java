@@ -44,6 +44,7 @@ public class CurativePillsItem extends Item {
 		ModSounds.playPillsUseSound(level, player);
 		// Read and reset in finishUsingItem together with the target UUID stored below.
 		VariableUtils.setUsingFirstAidItem(player, true);
+		VariableUtils.setEntityTargetUUID(player, "");
 
 		String messageToDisplay = Component.translatable("item.marbledsfirstaid.usingon.desc1").getString();
 		String targetToDisplay = Component.translatable("item.marbledsfirstaid.yourself.desc1").getString();

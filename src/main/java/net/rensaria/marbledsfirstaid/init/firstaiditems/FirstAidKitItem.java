@@ -49,6 +49,7 @@ public class FirstAidKitItem extends Item {
 		ModSounds.playMedkitUseSound(level, player);
 		// This flag and the target UUID link use to finishUsingItem, which clears them afterwards.
 		VariableUtils.setUsingFirstAidItem(player, true);
+		VariableUtils.setEntityTargetUUID(player, "");
 
 		String messageToDisplay = Component.translatable("item.marbledsfirstaid.usingon.desc1").getString();
 		String targetToDisplay = Component.translatable("item.marbledsfirstaid.yourself.desc1").getString();

@@ -61,6 +61,7 @@ public class MedicalBagItem extends Item {
 		// The flag marks a use in progress; finishUsingItem acts only when it is set, then clears
 		// it.
 		VariableUtils.setUsingFirstAidItem(player, true);
+		VariableUtils.setEntityTargetUUID(player, "");
 
 		String messageToDisplay = Component.translatable("item.marbledsfirstaid.usingon.desc1").getString();
 		String targetToDisplay = Component.translatable("item.marbledsfirstaid.yourself.desc1").getString();

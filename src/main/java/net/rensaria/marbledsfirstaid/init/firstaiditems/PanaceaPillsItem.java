@@ -65,6 +65,7 @@ public class PanaceaPillsItem extends Item {
 		// Set here and cleared at the end of finishUsingItem; a finish without it set does
 		// nothing.
 		VariableUtils.setUsingFirstAidItem(player, true);
+		VariableUtils.setEntityTargetUUID(player, "");
 
 		String messageToDisplay = Component.translatable("item.marbledsfirstaid.usingon.desc1").getString();
 		String targetToDisplay = Component.translatable("item.marbledsfirstaid.yourself.desc1").getString();
