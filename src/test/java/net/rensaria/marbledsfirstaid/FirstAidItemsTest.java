@@ -98,17 +98,13 @@ class FirstAidItemsTest extends GameTest {
     }
 
     @Test
-    void lastPanaceaPillOnATargetLeavesABottleAndNoStaleTarget() {
+    void lastPanaceaPillOnATargetLeavesABottleGrantsMedicAndClearsTheState() {
+        ItemStack pills = stack(ModItems.PANACEA_PILLS);
+        for (int i = 0; i < 3; i++) pills = useFully(pills);
         cowAt(3);
         player.setShiftKeyDown(true);
-        ItemStack pills = stack(ModItems.PANACEA_PILLS);
-        for (int i = 0; i < 4; i++) pills = useFully(pills);
-        assertTrue(pills.is(ModItems.PILL_BOTTLE.get()));
-        player.setShiftKeyDown(false);
-        player.moveTo(0, 0, 0, 180, 0);
-        player.setHealth(5);
-        useFully(stack(ModItems.MEDICAL_BAG));
-        assertEquals(13, player.getHealth());
+        assertTrue(useFully(pills).is(ModItems.PILL_BOTTLE.get()) && advanced("medic"));
+        assertStateCleared();
     }
 
     @Test
