@@ -126,11 +126,11 @@ public class PanaceaPillsItem extends Item {
 					if (entity instanceof ServerPlayer serverplayer) {
 						AdvancementHolder advancement = serverplayer.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath("marbledsfirstaid", "marbleds_first_aid/tis_but_a_scratch"));
 						if (advancement != null) {
-							AdvancementProgress _ap = serverplayer.getAdvancements().getOrStartProgress(advancement);
-							if (!_ap.isDone()) {
+							AdvancementProgress progress = serverplayer.getAdvancements().getOrStartProgress(advancement);
+							if (!progress.isDone()) {
 								// Awards all remaining criteria at once, finishing the
 								// advancement.
-								for (String criteria : _ap.getRemainingCriteria())
+								for (String criteria : progress.getRemainingCriteria())
 									serverplayer.getAdvancements().award(advancement, criteria);
 							}
 						}
@@ -156,9 +156,9 @@ public class PanaceaPillsItem extends Item {
 						if (entity instanceof ServerPlayer serverplayer) {
 							AdvancementHolder advancement = serverplayer.server.getAdvancements().get(ResourceLocation.fromNamespaceAndPath("marbledsfirstaid", "marbleds_first_aid/medic"));
 							if (advancement != null) {
-								AdvancementProgress _ap = serverplayer.getAdvancements().getOrStartProgress(advancement);
-								if (!_ap.isDone()) {
-									for (String criteria : _ap.getRemainingCriteria())
+								AdvancementProgress progress = serverplayer.getAdvancements().getOrStartProgress(advancement);
+								if (!progress.isDone()) {
+									for (String criteria : progress.getRemainingCriteria())
 										serverplayer.getAdvancements().award(advancement, criteria);
 								}
 							}
