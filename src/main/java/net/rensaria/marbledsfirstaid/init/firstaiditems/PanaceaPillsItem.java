@@ -28,7 +28,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.EffectCures;
 
@@ -172,7 +171,7 @@ public class PanaceaPillsItem extends Item {
 			}
 		}
 		// Once the stack is used up, the empty bottle replaces it.
-		return stack.isEmpty() ? new ItemStack((ItemLike) ModItems.PILL_BOTTLE.get()) : stack;
+		return stack.isEmpty() ? new ItemStack(ModItems.PILL_BOTTLE.get()) : stack;
 	}
 
 	@Override
